@@ -1,0 +1,17 @@
+// Stand-in for the Bukkit server API: a plugin's base class; org.bukkit.Bukkit gives it its data folder.
+package org.bukkit.plugin.java;
+
+import java.io.File;
+
+import org.bukkit.command.Command;
+import org.bukkit.command.CommandSender;
+
+public abstract class JavaPlugin {
+  public File dataFolder;
+
+  public File getDataFolder() { return dataFolder; }
+
+  public void onEnable() {}
+
+  public boolean onCommand(CommandSender sender, Command command, String label, String[] args) { return false; }
+}
