@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit server API: the chat colours that main.java uses.
+// Stand-in for the Bukkit server API: chat colours.
 package org.bukkit;
 
 public enum ChatColor {

@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit server API: the command that onCommand receives.
+// Stand-in for the Bukkit server API: a command.
 package org.bukkit.command;
 
 public class Command {

@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit server API: who sends a command and reads the answers.
+// Stand-in for the Bukkit server API: a command's sender.
 package org.bukkit.command;
 
 public interface CommandSender {

@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit server API: a plugin's base class; org.bukkit.Bukkit gives it its data folder.
+// Stand-in for the Bukkit server API: a plugin's base class.
 package org.bukkit.plugin.java;
 
 import java.io.File;
