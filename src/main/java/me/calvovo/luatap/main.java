@@ -9,6 +9,7 @@ import org.bukkit.command.CommandSender;
 import org.bukkit.plugin.java.JavaPlugin;
 import org.luaj.vm2.Globals;
 import org.luaj.vm2.LoadState;
+import org.luaj.vm2.LuaError;
 import org.luaj.vm2.LuaValue;
 import org.luaj.vm2.compiler.LuaC;
 import org.luaj.vm2.lib.Bit32Lib;
@@ -53,8 +54,12 @@ public class main extends JavaPlugin{
     if(!getDataFolder().exists())
       getDataFolder().mkdir();
     for (File file: getDataFolder().listFiles()){
-      LuaValue chunk = globals.loadfile(file.toString());
-    	chunk.call();
+      try{
+        LuaValue chunk = globals.loadfile(file.toString());
+      	chunk.call();
+      }catch(LuaError e){
+        logger.warning(e.getMessage());
+      }
     }
   }
   public void runLuaFile(String fileName){

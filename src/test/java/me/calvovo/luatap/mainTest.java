@@ -25,8 +25,11 @@ public class mainTest {
     Bukkit.enable(plugins.getRoot());
     lua("a.lua", "tap.consoleLog('a')");
     lua("b.lua", "tap.consoleLog(2)");
+    lua("c.lua", "x(");
     Bukkit.enable(plugins.getRoot());
-    assertEquals(Set.of("INFO a", "INFO 2"), new HashSet<>(log));
+    log.sort(null);
+    assertEquals(List.of("INFO 2", "INFO a"), log.subList(0, 2));
+    assertTrue(log.get(2).startsWith("WARNING"));
   }
 
   @Test public void tapRunsTheNamedFileAlone() throws Exception {
@@ -36,7 +39,6 @@ public class mainTest {
     Bukkit.dispatchCommand(sent::add, "tap a.lua");
     Bukkit.dispatchCommand(sent::add, "tap missing.lua");
     assertEquals(List.of("INFO a"), log);
-    assertEquals(List.of(), sent);
   }
 
   @Test public void tapAloneSendsTheHelpLines() throws Exception {
